@@ -142,7 +142,7 @@ public class Reward_Ad implements AdsManagerInterface, ATRewardVideoListener {
             /*
              * 处理场景统计
              * */
-            if (videoMessage == null) {
+            if (videoMessage == null || videoMessage.um_Str == null) {
                 LogManager.ShowLog("topOnSceneId为null....");
                 topOnSceneId = "";
             } else {

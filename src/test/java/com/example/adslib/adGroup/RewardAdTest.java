@@ -74,11 +74,13 @@ public class RewardAdTest {
     }
 
     @Test
-    public void emptyUmStrPlaysWithoutAScene() {
+    public void emptyOrNullUmStrPlaysWithoutAScene() {
+        rewardAd.Show(message(null));
         idle();
         rewardAd.Show(message(""));
 
-        assertEquals(List.of("show YOUR_REWARD_PLACEMENT_ID"), logs("AdSdk", "show"));
+        assertEquals(List.of("show YOUR_REWARD_PLACEMENT_ID: not ready", "show YOUR_REWARD_PLACEMENT_ID",
+                "show YOUR_REWARD_PLACEMENT_ID"), logs("AdSdk", "show"));
     }
 
     @Test
