@@ -9,7 +9,6 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.example.adslib.Template.AndroidMessage;
-import com.example.adslib.Template.TopOnMessage;
 import com.example.adslib.Template.VideoMessage;
 import com.example.adslib.util.LogManager;
 import com.example.adslib.util.TopOnSceneReport;
@@ -110,8 +109,6 @@ public class Reward_Ad implements AdsManagerInterface, ATRewardVideoListener {
         }
     }
 
-    private String unityParameter;
-
     /**
      * Linear search of the list, where the first matching topOnStr wins. It returns "" when
      * nothing matches, and topOnStr must be non-null.
@@ -120,9 +117,9 @@ public class Reward_Ad implements AdsManagerInterface, ATRewardVideoListener {
         String sId = "";
         for (int i = 0; i < UtilManager.GetTopOnList().size(); i++)
         {
-            if (topOnStr.equals(((TopOnMessage) UtilManager.GetTopOnList().get(i)).topOnStr))
+            if (topOnStr.equals(UtilManager.GetTopOnList().get(i).topOnStr))
             {
-                sId = ((TopOnMessage) UtilManager.GetTopOnList().get(i)).topOnSceneId;
+                sId = UtilManager.GetTopOnList().get(i).topOnSceneId;
                 break;
             }
         }
@@ -239,7 +236,6 @@ public class Reward_Ad implements AdsManagerInterface, ATRewardVideoListener {
             LogManager.ShowLog("激励广告奖励达成，发放奖励");
             // result = 1 marks the reward as earned in the JSON sent to Unity.
             videoMessage.result = 1;
-            unityParameter = JSON.toJSONString(videoMessage);
 
             try {
                 // Unity is reached by reflection, so this library needs no compile-time Unity
@@ -249,7 +245,7 @@ public class Reward_Ad implements AdsManagerInterface, ATRewardVideoListener {
                 java.lang.reflect.Method method = cls.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
                 // UnitySendMessage takes the game object name, the method name and a string
                 // argument. The receiver is ignored because the method is static.
-                method.invoke(cls, "SdkManager", "AndroidCallBackUnity", unityParameter);
+                method.invoke(cls, "SdkManager", "AndroidCallBackUnity", JSON.toJSONString(videoMessage));
 
             } catch (Exception ex) {
 
