@@ -35,8 +35,8 @@ public class Native_Ad implements AdsManagerInterface {
     private Activity activity;
 
     /**
-     * Init_NativeAd must run before LoadAd, because LoadAd reads atNatives, containerHeight and
-     * the ad size that Init_NativeAd sets. Reversed, LoadAd throws on the null atNatives.
+     * Init_NativeAd must run before LoadAd, because LoadAd reads atNative, containerHeight and
+     * the ad size that Init_NativeAd sets. Reversed, LoadAd throws on the null atNative.
      */
     public Native_Ad(Activity activity)
     {
@@ -49,7 +49,7 @@ public class Native_Ad implements AdsManagerInterface {
     private NativeRender anyThinkRender;
     ATNativeAdView anyThinkNativeAdView;
     ImageView mCloseView;
-    ATNative atNatives;
+    ATNative atNative;
     /**
      * Builds the close button, the sizes, the renderer, the loader and the ad view. For example,
      * at density 3.0 on a 1080 px wide screen: padding 30, containerHeight 1020, adViewWidth 1080
@@ -67,7 +67,7 @@ public class Native_Ad implements AdsManagerInterface {
         adViewHeight = containerHeight - padding * 2;
         anyThinkRender = new NativeRender(activity);
         anyThinkRender.setCloseView(mCloseView);
-         atNatives = new ATNative(activity, nativeId, new ATNativeNetworkListener() {
+         atNative = new ATNative(activity, nativeId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 LogManager.ShowLog("onNativeAdLoaded");
@@ -144,9 +144,9 @@ public class Native_Ad implements AdsManagerInterface {
         localParams.put("key_width", adViewWidth);
         localParams.put("key_height", adViewHeight);
 
-        atNatives.setLocalExtra(localParams);
+        atNative.setLocalExtra(localParams);
 
-        atNatives.makeAdRequest();
+        atNative.makeAdRequest();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class Native_Ad implements AdsManagerInterface {
         activity.runOnUiThread(new Runnable(){
             public void run(){
                 // Takes the ad that is already loaded. This is null when no load has finished yet.
-                NativeAd nativeAd = atNatives.getNativeAd();
+                NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd != null)
                 {
                     LogManager.ShowLog("anyThinkRender0000000");
